@@ -1,0 +1,168 @@
+package talletia.polywallpapers.activity;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import talletia.polywallpapers.R;
+import talletia.polywallpapers.d.WallpaperSaver;
+
+import com.b.a.a.k;
+import com.c.a.b.d_2;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.IOException;
+
+/**
+ * Full-screen view of one image named by the "link_full" extra, with set and save actions that
+ * tint their buttons from the image.
+ */
+public class WallpaperDayActivity extends f {
+    ImageView imageView;
+    Bitmap drawingCache;
+    private FloatingActionMenu fabMenu;
+    private FloatingActionButton setFab;
+    private FloatingActionButton saveFab;
+    private String logTag = WallpaperActivity.class.getSimpleName();
+    private String fullLink;
+    Bitmap wallpaperBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This must come before setContentView, or the request throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_activity_special_wallpaper);
+
+        // This is null when the extra is missing, and that null is what gets passed to the loader
+        // and the labels below.
+        fullLink = getIntent().getStringExtra("link_full");
+
+        imageView = (ImageView) findViewById(R.id.imageView);
+        fabMenu = (FloatingActionMenu) findViewById(R.id.menu2);
+        setFab = (FloatingActionButton) findViewById(R.id.fab_mini_poly_wallpaper_set);
+        saveFab = (FloatingActionButton) findViewById(R.id.fab_mini_poly_wallpaper_save);
+
+        d_2.a().a(fullLink, imageView, new com.c.a.b.f.a_2() {
+            @Override
+            public void a(String s, View view) {
+
+            }
+
+            // Failure shows nothing. wallpaperBitmap stays null, so set and save fall back to the
+            // drawing cache.
+            @Override
+            public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+
+            }
+
+            @Override
+            public void a(String s, View view, Bitmap bitmap) {
+                if (bitmap != null) {
+
+                    // The bitmap is kept so setWallpaper and saveImage can use the full image.
+                    wallpaperBitmap = bitmap;
+
+                    // Tint the menu and buttons asynchronously once the palette is generated
+                    android.support.v7.e.b_2.a(bitmap, new android.support.v7.e.b_2.c_2() {
+
+                        @Override
+                        public void a(android.support.v7.e.b_2 palette) {
+                            android.support.v7.e.b_2.d vs = palette.a();
+                            // With no swatch, an error is logged and the buttons keep their layout
+                            // colours.
+                            if (vs != null) {
+                                fabMenu.setMenuButtonColorNormal(vs.a());
+                                fabMenu.setMenuButtonColorRipple(vs.d());
+                                fabMenu.setMenuButtonColorPressed(vs.a());
+                                setFab.setColorNormal(vs.a());
+                                setFab.setColorRipple(vs.d());
+                                setFab.setColorPressed(vs.a());
+
+
+                                saveFab.setColorNormal(vs.a());
+                                saveFab.setColorRipple(vs.d());
+                                saveFab.setColorPressed(vs.a());
+                            } else {
+                                Log.e("[ERROR]", "Activity Wallpaper");
+                            }
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void b(String s, View view) {
+
+            }
+        });
+    }
+
+
+    public void captureDrawingCache() {
+        imageView.buildDrawingCache();
+        drawingCache = imageView.getDrawingCache();
+    }
+
+    public void setWallpaper(View view) {
+        // A label containing the link is reported before the wallpaper is applied. The same
+        // pattern is used in saveImage.
+        com.b.a.a.a_2.c().a(new k("Set Wallpaper  " + fullLink));
+        WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
+        // The kept bitmap is preferred. Otherwise this uses the view's drawing cache.
+        if (wallpaperBitmap != null) {
+            try {
+                manager.setBitmap(wallpaperBitmap);
+                Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
+            } catch (IOException e) {
+                e.printStackTrace();
+                Toast.makeText(this, "Failed to Set The Wallpaper", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            captureDrawingCache();
+            if (drawingCache != null) {
+
+                try {
+                    manager.setBitmap(drawingCache);
+                    Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Failed to Set The Wallpaper", Toast.LENGTH_SHORT).show();
+                }
+
+            } else {
+                captureDrawingCache();
+            }
+        }
+    }
+
+    public void saveImage(View view) {
+        com.b.a.a.a_2.c().a(new k("Saved Wallpaper  " + fullLink));
+        WallpaperSaver saver = new WallpaperSaver();
+        // If neither bitmap exists, nothing is saved and no message is shown.
+        if (wallpaperBitmap != null) {
+            saver.save(this, wallpaperBitmap);
+
+        } else {
+            captureDrawingCache();
+            if (drawingCache != null) {
+                saver.save(this, drawingCache);
+            }
+        }
+
+    }
+}
