@@ -60,7 +60,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             holder.titleView.setText(curTitle);
         }
 
-        e_2.b(context).a(wallpaperInfo.getUrl())
+        e_2.b(context).a(wallpaperInfo.getThumbnail())
                 .a(0.5f)
                 .a(R.raw.place_holder)
                 .c()
@@ -144,8 +144,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     public void animateIn(WallpaperViewHolder holder) {
         int offset = (int) 30;
         int duration = 200;
-        // Each unit of holder.d() adds 30 ms. A value of 4 waits 120 ms.
-        int delay = holder.d() * offset;
+        // Each unit of holder.getAdapterPosition() adds 30 ms. A value of 4 waits 120 ms.
+        int delay = holder.getAdapterPosition() * offset;
 
         // A negative product is mirrored, so -2 also waits 60 ms.
         if (delay < 0) {
@@ -204,7 +204,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                     // Null when the press lands between items, and then nothing is reported.
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.f(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -221,7 +221,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             // Short-circuiting means events over empty space or with no listener are never fed to
             // the detector.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.f(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
