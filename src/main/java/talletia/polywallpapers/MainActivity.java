@@ -1,16 +1,20 @@
 package talletia.polywallpapers;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.a.f;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import talletia.polywallpapers.activity.WallpaperActivity;
 import talletia.polywallpapers.adapter.CardAdapter;
 import talletia.polywallpapers.widget.PolyWallpapersWidget;
 
 /**
- * The home screen: the cards of CardAdapter.
+ * The home screen: the cards of CardAdapter. Cards 0 and 2 open the gallery, card 4 the app's
+ * store page.
  */
 public class MainActivity extends f implements CardAdapter.OnCardClickListener {
 
@@ -28,6 +32,11 @@ public class MainActivity extends f implements CardAdapter.OnCardClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
+        if (position == 0 || position == 2) {
+            startActivity(new Intent(this, WallpaperActivity.class).putExtra("card", position));
+        } else if (position == 4) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        }
     }
 
     @Override

@@ -2,6 +2,9 @@ package talletia.polywallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import talletia.polywallpapers.activity.WallpaperActivity;
 import talletia.polywallpapers.adapter.CardAdapter;
 import talletia.polywallpapers.app.AppController;
 
@@ -36,6 +40,22 @@ public class MainActivityTest {
         assertEquals("Ad", card(cards, 1).adView.getText().toString());
         assertEquals("Community Wallpapers", card(cards, 2).titleView.getText().toString());
         assertEquals("Generate Wallpaper", card(cards, 3).titleView.getText().toString());
+    }
+
+    @Test
+    public void cardTapsOpenTheGalleriesAndTheStorePage() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView cards = (RecyclerView) activity.findViewById(R.id.recyclerView_home);
+        for (int card : new int[]{0, 2}) {
+            Host.touch(cards, card, false);
+            Intent gallery = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WallpaperActivity.class.getName(), gallery.getComponent().getClassName());
+            assertEquals(card, gallery.getIntExtra("card", -1));
+        }
+        Host.touch(cards, 4, false);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=talletia.polywallpapers", rate.getDataString());
     }
 
     static CardAdapter.CardViewHolder card(RecyclerView cards, int position) {

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import imagesite.ImageSiteServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ImageSiteServer.serveApp();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    private static String BASE_URL = "https://i.imagesite.example/";
+    private static String BASE_URL = System.getProperty("polywallpapers.baseUrl", "https://i.imagesite.example/");
     private static Retrofit retrofit = null;
 
     public static Retrofit getInstance() {
