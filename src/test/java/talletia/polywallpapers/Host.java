@@ -3,6 +3,7 @@ package talletia.polywallpapers;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -11,6 +12,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,10 +24,10 @@ import java.util.concurrent.Callable;
 /** What the tests do as the device and its user would. */
 public final class Host {
 
-    /** Runs the main looper while background work goes on, until the condition holds. */
+    /** Lets time pass, running the main looper, while background work goes on, until the condition holds. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(condition.call());
@@ -49,6 +52,12 @@ public final class Host {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         }
+    }
+
+    /** The bitmap set as the system wallpaper. */
+    public static Bitmap wallpaper() {
+        return shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
+                .getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     /** The files saved in the external storage's PolyWallpapers folder. */
