@@ -9,12 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import talletia.polywallpapers.activity.WallpaperActivity;
+import talletia.polywallpapers.activity.WallpaperGeneratorActivity;
 import talletia.polywallpapers.adapter.CardAdapter;
 import talletia.polywallpapers.widget.PolyWallpapersWidget;
 
 /**
- * The home screen: the cards of CardAdapter. Cards 0 and 2 open the gallery, card 4 the app's
- * store page.
+ * The home screen: the cards of CardAdapter. Cards 0 and 2 open the gallery, card 3 the generator,
+ * card 4 the app's store page.
  */
 public class MainActivity extends f implements CardAdapter.OnCardClickListener {
 
@@ -34,6 +35,8 @@ public class MainActivity extends f implements CardAdapter.OnCardClickListener {
     public void onItemClick(View view, int position) {
         if (position == 0 || position == 2) {
             startActivity(new Intent(this, WallpaperActivity.class).putExtra("card", position));
+        } else if (position == 3) {
+            startActivity(new Intent(this, WallpaperGeneratorActivity.class));
         } else if (position == 4) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         }

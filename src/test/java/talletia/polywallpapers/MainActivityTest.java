@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import talletia.polywallpapers.activity.WallpaperActivity;
+import talletia.polywallpapers.activity.WallpaperGeneratorActivity;
 import talletia.polywallpapers.adapter.CardAdapter;
 import talletia.polywallpapers.app.AppController;
 
@@ -43,7 +44,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cardTapsOpenTheGalleriesAndTheStorePage() {
+    public void cardTapsOpenTheGalleriesTheGeneratorAndTheStorePage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView cards = (RecyclerView) activity.findViewById(R.id.recyclerView_home);
         for (int card : new int[]{0, 2}) {
@@ -52,6 +53,9 @@ public class MainActivityTest {
             assertEquals(WallpaperActivity.class.getName(), gallery.getComponent().getClassName());
             assertEquals(card, gallery.getIntExtra("card", -1));
         }
+        Host.touch(cards, 3, false);
+        assertEquals(WallpaperGeneratorActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Host.touch(cards, 4, false);
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
