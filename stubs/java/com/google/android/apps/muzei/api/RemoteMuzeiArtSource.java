@@ -4,6 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the Muzei host API's RemoteMuzeiArtSource (Muzei is the host; its API is not
  * served). It keeps what the source publishes, schedules and offers as user commands; the host
@@ -13,7 +16,7 @@ public abstract class RemoteMuzeiArtSource extends Service {
     public final String name;
     public int[] userCommands;
     public Artwork publishedArtwork;
-    public long scheduledUpdateTimeMillis;
+    public final List<Long> scheduledUpdateTimesMillis = new ArrayList<Long>();
 
     public RemoteMuzeiArtSource(String name) {
         this.name = name;
@@ -35,7 +38,7 @@ public abstract class RemoteMuzeiArtSource extends Service {
     }
 
     protected void scheduleUpdate(long scheduleUpdateTimeMillis) {
-        scheduledUpdateTimeMillis = scheduleUpdateTimeMillis;
+        scheduledUpdateTimesMillis.add(scheduleUpdateTimeMillis);
     }
 
     public static class RetryException extends Exception {
