@@ -20,17 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import talletia.polywallpapers.app.AutomaticWallpaperService;
 import talletia.polywallpapers.d.WallpaperDownloadTask;
-import talletia.polywallpapers.network.PolyWallpapersApi;
-import talletia.polywallpapers.network.RetrofitClient;
 import talletia.polywallpapers.widget.PolyWallpapersWidget;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +55,7 @@ public class BackgroundJobsTest {
         assertEquals(PolyWallpapersWidget.class.getName(), broadcast.getComponent().getClassName());
 
         Host.waitUntil(() -> Host.wallpaper() != null);
-        PolyWallpapersApi api = RetrofitClient.getInstance().create(PolyWallpapersApi.class);
-        List<Object> entries = new ArrayList<Object>(api.getPolyWallpapers().execute().body());
-        entries.addAll(api.getCommunityWallpapers().execute().body());
-        List<String> links = new ArrayList<String>();
-        for (Object entry : entries) {
-            links.add((String) ((Map<?, ?>) entry).get("fullUrl"));
-        }
-        assertTrue(servedColours(links).contains(Host.wallpaper().getPixel(0, 0)));
+        assertTrue(servedColours(Host.siteLinks()).contains(Host.wallpaper().getPixel(0, 0)));
     }
 
     @Test

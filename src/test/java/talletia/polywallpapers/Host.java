@@ -19,7 +19,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import talletia.polywallpapers.network.PolyWallpapersApi;
+import talletia.polywallpapers.network.RetrofitClient;
 
 /** What the tests do as the device and its user would. */
 public final class Host {
@@ -52,6 +58,18 @@ public final class Host {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         }
+    }
+
+    /** The full-image links of every entry in the site's two lists, read through the app's API. */
+    public static List<String> siteLinks() throws Exception {
+        PolyWallpapersApi api = RetrofitClient.getInstance().create(PolyWallpapersApi.class);
+        List<Object> entries = new ArrayList<Object>(api.getPolyWallpapers().execute().body());
+        entries.addAll(api.getCommunityWallpapers().execute().body());
+        List<String> links = new ArrayList<String>();
+        for (Object entry : entries) {
+            links.add((String) ((Map<?, ?>) entry).get("fullUrl"));
+        }
+        return links;
     }
 
     /** The bitmap set as the system wallpaper. */

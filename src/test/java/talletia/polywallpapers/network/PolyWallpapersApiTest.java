@@ -12,9 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
+
+import talletia.polywallpapers.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolyWallpapersApiTest {
@@ -33,13 +33,7 @@ public class PolyWallpapersApiTest {
         assertEquals(before + 1, votes(api, 7), 0);
 
         String link = (String) ((Map<?, ?>) api.getRandomWallpapers().execute().body()).get("wallpaper_link");
-        List<Object> entries = new ArrayList<Object>(api.getPolyWallpapers().execute().body());
-        entries.addAll(api.getCommunityWallpapers().execute().body());
-        boolean held = false;
-        for (Object entry : entries) {
-            held |= link.equals(((Map<?, ?>) entry).get("fullUrl"));
-        }
-        assertTrue(held);
+        assertTrue(Host.siteLinks().contains(link));
 
         byte[] image = api.downloadFile(link).execute().body().bytes();
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
