@@ -94,6 +94,7 @@ public class WallpaperCommunityActivity extends Activity {
 
                 @Override
                 public void a(String s, View view, b_2 failReason) {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(WallpaperCommunityActivity.this, "Error Loading Image", Toast.LENGTH_LONG).show();
                 }
 
@@ -133,8 +134,7 @@ public class WallpaperCommunityActivity extends Activity {
 
                 @Override
                 public void b(String s, View view) {
-                    // The progress bar is hidden on this path too. The failure handler above only
-                    // shows a toast.
+                    // The progress bar is hidden on this path too, as in the failure handler above.
                     progressBar.setVisibility(View.GONE);
                 }
             });

@@ -146,6 +146,7 @@ public class WallpaperDayActivity extends f {
 
             } else {
                 captureDrawingCache();
+                Toast.makeText(this, "Failed to Set The Wallpaper", Toast.LENGTH_SHORT).show();
             }
         }
     }

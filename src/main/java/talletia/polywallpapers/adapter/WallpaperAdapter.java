@@ -48,6 +48,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     public void onBindViewHolder(final WallpaperViewHolder holder, int position) {
         // Set again on every bind because holders are reused for other positions.
         holder.progressBar.setIndeterminate(true);
+        holder.progressBar.setVisibility(View.VISIBLE);
         final WallpaperInfo wallpaperInfo = wallpapers.get(position);
         String curTitle = wallpaperInfo.getTitle();
 
@@ -77,9 +78,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                         holder.progressBar.setVisibility(View.GONE);
 
                         com.a.a.d.d.b.b_2 drawable = resource;
-                        // Assumes the resource is a com.a.a.d.d.a.j. Any other type throws
-                        // ClassCastException.
-                        final Bitmap bitmap = ((com.a.a.d.d.a.j) drawable).b();
+                        // Only a com.a.a.d.d.a.j holds a bitmap; other types, such as an
+                        // animated image, are shown uncolored.
+                        final Bitmap bitmap = drawable instanceof com.a.a.d.d.a.j
+                                ? ((com.a.a.d.d.a.j) drawable).b() : null;
                         // Only color the item when the loaded image has a bitmap
                         if (bitmap != null) {
                             // Create a palette from the bitmap and color the title and

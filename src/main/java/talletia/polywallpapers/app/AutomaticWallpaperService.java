@@ -3,6 +3,7 @@ package talletia.polywallpapers.app;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,18 +20,23 @@ public class AutomaticWallpaperService extends JobService {
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message msg) {
+        public boolean handleMessage(final Message msg) {
 
             // nextInt returns 0..length-1. An empty array makes it throw.
             int pos = new Random().nextInt(PolyWallpapersWidget.IMAGE_URLS.length);
 
             String url = PolyWallpapersWidget.IMAGE_URLS[pos];
 
-            new WallpaperDownloadTask(getApplicationContext()).execute(url);
-
-            // The job is marked finished as soon as the download is started. false means no
-            // reschedule.
-            jobFinished((JobParameters) msg.obj, false);
+            final JobParameters params = (JobParameters) msg.obj;
+            new WallpaperDownloadTask(getApplicationContext()) {
+                @Override
+                protected void onPostExecute(Bitmap bitmap) {
+                    super.onPostExecute(bitmap);
+                    // The job is marked finished once the wallpaper is applied. false means no
+                    // reschedule.
+                    jobFinished(params, false);
+                }
+            }.execute(url);
             return true;
         }
     });

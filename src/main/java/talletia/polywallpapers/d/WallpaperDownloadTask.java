@@ -31,6 +31,8 @@ public class WallpaperDownloadTask extends AsyncTask<String, Void, Bitmap> {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.e("PolyWallpaper", "Failed To GET WALLPAPER");
@@ -58,6 +60,7 @@ public class WallpaperDownloadTask extends AsyncTask<String, Void, Bitmap> {
                 wm.setBitmap(wallpaper);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Failed to Set The Wallpaper", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(context, "Error Loading Wallpaper", Toast.LENGTH_SHORT).show();

@@ -29,6 +29,8 @@ public class WallpaperSaveTask extends AsyncTask<String, Void, Bitmap> {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.e("PolyWallpaper", "Failed To GET WALLPAPER");

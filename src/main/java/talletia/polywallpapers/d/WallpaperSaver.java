@@ -30,9 +30,7 @@ public class WallpaperSaver {
         }
 
         File file = new File(dir, filePrefix + time + ".png");
-        FileOutputStream fOut;
-        try {
-            fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             WallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();

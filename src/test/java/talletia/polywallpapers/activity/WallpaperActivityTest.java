@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import imagesite.ImageSiteServer;
@@ -19,10 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import talletia.polywallpapers.Host;
 import talletia.polywallpapers.R;
+import talletia.polywallpapers.adapter.WallpaperAdapter;
 import talletia.polywallpapers.c.WallpaperInfo;
 import talletia.polywallpapers.d.WallpaperSaveTask;
 
@@ -80,5 +90,29 @@ public class WallpaperActivityTest {
         new WallpaperSaveTask(RuntimeEnvironment.getApplication())
                 .execute("http://www.i.imagesite.example/999.png");
         Host.waitUntil(() -> "Error Saving Wallpaper".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void animatedThumbnailLoadsWithoutCrashing() throws Exception {
+        File gif = File.createTempFile("animated", ".gif");
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(gif)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int rgb : new int[]{0xFF0000, 0x0000FF}) {
+                BufferedImage frame = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+                frame.setRGB(0, 0, rgb);
+                writer.writeToSequence(new IIOImage(frame, null, null), null);
+            }
+            writer.endWriteSequence();
+        }
+        WallpaperInfo info = new WallpaperInfo();
+        info.setTitle("Animated");
+        info.setThumbnail(gif.getPath());
+        RecyclerView grid = gallery(0);
+        grid.setAdapter(new WallpaperAdapter(grid.getContext(), Collections.singletonList(info)));
+        Host.waitUntil(() -> grid.getChildCount() == 1 && grid.getChildAt(0)
+                .findViewById(R.id.progressBar_holder).getVisibility() == View.GONE);
+        assertEquals("Animated", title(grid, 0));
     }
 }
