@@ -19,10 +19,11 @@ import talletia.polywallpapers.R;
 import talletia.polywallpapers.c.WallpaperInfo;
 import talletia.polywallpapers.d.WallpaperSaver;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,20 +87,20 @@ public class WallpaperCommunityActivity extends Activity {
             return;
         } else if (position >= 0) {
             title.setText(wallpaperInfo.getTitle());
-            d_2.a().a(wallpaperInfo.getFullUrl(), imageView, new com.c.a.b.f.a_2() {
+            ImageLoader.getInstance().displayImage(wallpaperInfo.getFullUrl(), imageView, new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WallpaperCommunityActivity.this, "Error Loading Image", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void a(String s, View view, final Bitmap bitmap) {
+                public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
                     photoViewAttacher.k();
                     progressBar.setVisibility(View.GONE);
                     if (bitmap != null) {
@@ -133,7 +134,7 @@ public class WallpaperCommunityActivity extends Activity {
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     // The progress bar is hidden on this path too, as in the failure handler above.
                     progressBar.setVisibility(View.GONE);
                 }

@@ -15,9 +15,11 @@ import talletia.polywallpapers.R;
 import talletia.polywallpapers.d.WallpaperSaver;
 
 import com.b.a.a.k;
-import com.c.a.b.d_2;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.IOException;
 
@@ -56,21 +58,21 @@ public class WallpaperDayActivity extends f {
         setFab = (FloatingActionButton) findViewById(R.id.fab_mini_poly_wallpaper_set);
         saveFab = (FloatingActionButton) findViewById(R.id.fab_mini_poly_wallpaper_save);
 
-        d_2.a().a(fullLink, imageView, new com.c.a.b.f.a_2() {
+        ImageLoader.getInstance().displayImage(fullLink, imageView, new ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             // Failure shows nothing. wallpaperBitmap stays null, so set and save fall back to the
             // drawing cache.
             @Override
-            public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 if (bitmap != null) {
 
                     // The bitmap is kept so setWallpaper and saveImage can use the full image.
@@ -106,7 +108,7 @@ public class WallpaperDayActivity extends f {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

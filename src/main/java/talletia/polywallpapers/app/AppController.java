@@ -5,11 +5,13 @@ import android.app.Application;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.karumi.dexter.b_2;
+import com.karumi.dexter.Dexter;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Application subclass that sets up the shared image loader and holds one Volley queue.
@@ -28,24 +30,24 @@ public class AppController extends Application {
         // getInstance returns null until this line runs.
         instance = this;
 
-        b_2.a(this);
+        Dexter.initialize(this);
 
-        c_2 options = new c_2.a_2()
-                .b(true)
-                .a(true)
-                .a(d.EXACTLY)
-                .a(new com.c.a.b.c.b_2(300))
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
         // 100 * 1024 * 1024 evaluates to 104,857,600.
-        e_2 configuration = new e_2.a_2(getApplicationContext())
-                .a(options)
-                .a(new com.c.a.a.b.a.c_2())
-                .a(100 * 1024 * 1024).a();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(options)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(100 * 1024 * 1024).build();
 
         // Application.onCreate runs before any activity's onCreate, so activities see this
         // configuration.
-        d_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
 
     }
 
