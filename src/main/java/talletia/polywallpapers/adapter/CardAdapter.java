@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import talletia.polywallpapers.R;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -68,13 +68,13 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         // the rate card and is left unbound.
         if (position == 0) {
             holder.titleView.setText("PolyWallpapers");
-            e_2.b(context).a(R.drawable.home_polywallpapers_preview).a(holder.thumbnail);
+            Glide.with(context).load(R.drawable.home_polywallpapers_preview).into(holder.thumbnail);
         } else if (position == 2) {
             holder.titleView.setText("Community Wallpapers");
-            e_2.b(context).a(R.drawable.home_community_preview).a(holder.thumbnail);
+            Glide.with(context).load(R.drawable.home_community_preview).into(holder.thumbnail);
         } else if (position == 3) {
             holder.titleView.setText("Generate Wallpaper");
-            e_2.b(context).a(R.drawable.ic_home_wallpaper_generator).a(holder.thumbnail);
+            Glide.with(context).load(R.drawable.ic_home_wallpaper_generator).into(holder.thumbnail);
         } else if (position == 1) {
             // Load the native ad into the ad card
             AdRequest adRequest = new AdRequest.Builder().build();

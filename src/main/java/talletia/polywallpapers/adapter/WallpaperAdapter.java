@@ -17,9 +17,12 @@ import android.widget.TextView;
 import talletia.polywallpapers.R;
 import talletia.polywallpapers.c.WallpaperInfo;
 
-import com.a.a.e_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -61,27 +64,26 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             holder.titleView.setText(curTitle);
         }
 
-        e_2.b(context).a(wallpaperInfo.getThumbnail())
-                .a(0.5f)
-                .a(R.raw.place_holder)
-                .c()
-                .a(new d<String, com.a.a.d.d.b.b_2>() {
+        Glide.with(context).load(wallpaperInfo.getThumbnail())
+                .thumbnail(0.5f)
+                .placeholder(R.raw.place_holder)
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(com.a.a.d.d.b.b_2 resource,
-                                                 String model,
-                                                 j<com.a.a.d.d.b.b_2> target,
-                                                 boolean isFromMemoryCache,
-                                                 boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource,
+                                                   String model,
+                                                   Target<GlideDrawable> target,
+                                                   boolean isFromMemoryCache,
+                                                   boolean isFirstResource) {
 
                         // The progress bar is hidden only on success. After a failure it stays
                         // visible.
                         holder.progressBar.setVisibility(View.GONE);
 
-                        com.a.a.d.d.b.b_2 drawable = resource;
-                        // Only a com.a.a.d.d.a.j holds a bitmap; other types, such as an
+                        // Only a GlideBitmapDrawable holds a bitmap; other types, such as an
                         // animated image, are shown uncolored.
-                        final Bitmap bitmap = drawable instanceof com.a.a.d.d.a.j
-                                ? ((com.a.a.d.d.a.j) drawable).b() : null;
+                        final Bitmap bitmap = resource instanceof GlideBitmapDrawable
+                                ? ((GlideBitmapDrawable) resource).getBitmap() : null;
                         // Only color the item when the loaded image has a bitmap
                         if (bitmap != null) {
                             // Create a palette from the bitmap and color the title and
@@ -108,13 +110,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<com.a.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // On failure no colors are applied and animateIn is not called.
                         return false;
                     }
                 })
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(holder.thumbnail);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.thumbnail);
     }
 
     /**
