@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.graphics.Palette;
 import android.transition.Slide;
 import android.util.Log;
 import android.view.View;
@@ -109,24 +110,24 @@ public class WallpaperCommunityActivity extends Activity {
                         wallpaperBitmap = bitmap;
 
                         // Tint the menu and buttons with a swatch taken from the loaded image
-                        android.support.v7.e.b_2 p = createPalette(bitmap);
-                        android.support.v7.e.b_2.d vs = p.a();
+                        Palette palette = createPalette(bitmap);
+                        Palette.Swatch vs = palette.getVibrantSwatch();
 
                         // With no swatch, the menu and buttons keep the colours from the layout.
                         if (vs != null) {
                             // Normal and pressed states share one swatch value, and ripple uses
                             // the other. Keep all three controls in step when changing this.
-                            menu.setMenuButtonColorNormal(vs.a());
-                            menu.setMenuButtonColorRipple(vs.d());
-                            menu.setMenuButtonColorPressed(vs.a());
+                            menu.setMenuButtonColorNormal(vs.getRgb());
+                            menu.setMenuButtonColorRipple(vs.getTitleTextColor());
+                            menu.setMenuButtonColorPressed(vs.getRgb());
 
-                            fabSet.setColorNormal(vs.a());
-                            fabSet.setColorRipple(vs.d());
-                            fabSet.setColorPressed(vs.a());
+                            fabSet.setColorNormal(vs.getRgb());
+                            fabSet.setColorRipple(vs.getTitleTextColor());
+                            fabSet.setColorPressed(vs.getRgb());
 
-                            fabSave.setColorNormal(vs.a());
-                            fabSave.setColorRipple(vs.d());
-                            fabSave.setColorPressed(vs.a());
+                            fabSave.setColorNormal(vs.getRgb());
+                            fabSave.setColorRipple(vs.getTitleTextColor());
+                            fabSave.setColorPressed(vs.getRgb());
                         }
 
 
@@ -143,9 +144,9 @@ public class WallpaperCommunityActivity extends Activity {
     }
 
 
-    public android.support.v7.e.b_2 createPalette(Bitmap bitmap) {
+    public Palette createPalette(Bitmap bitmap) {
 
-        return android.support.v7.e.b_2.a(bitmap).a();
+        return Palette.from(bitmap).generate();
 
     }
 

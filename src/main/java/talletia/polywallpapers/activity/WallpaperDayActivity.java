@@ -3,6 +3,7 @@ package talletia.polywallpapers.activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.graphics.Palette;
 import android.support.v7.a.f;
 import android.util.Log;
 import android.view.View;
@@ -79,25 +80,25 @@ public class WallpaperDayActivity extends f {
                     wallpaperBitmap = bitmap;
 
                     // Tint the menu and buttons asynchronously once the palette is generated
-                    android.support.v7.e.b_2.a(bitmap, new android.support.v7.e.b_2.c_2() {
+                    Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
 
                         @Override
-                        public void a(android.support.v7.e.b_2 palette) {
-                            android.support.v7.e.b_2.d vs = palette.a();
+                        public void onGenerated(Palette palette) {
+                            Palette.Swatch vs = palette.getVibrantSwatch();
                             // With no swatch, an error is logged and the buttons keep their layout
                             // colours.
                             if (vs != null) {
-                                fabMenu.setMenuButtonColorNormal(vs.a());
-                                fabMenu.setMenuButtonColorRipple(vs.d());
-                                fabMenu.setMenuButtonColorPressed(vs.a());
-                                setFab.setColorNormal(vs.a());
-                                setFab.setColorRipple(vs.d());
-                                setFab.setColorPressed(vs.a());
+                                fabMenu.setMenuButtonColorNormal(vs.getRgb());
+                                fabMenu.setMenuButtonColorRipple(vs.getTitleTextColor());
+                                fabMenu.setMenuButtonColorPressed(vs.getRgb());
+                                setFab.setColorNormal(vs.getRgb());
+                                setFab.setColorRipple(vs.getTitleTextColor());
+                                setFab.setColorPressed(vs.getRgb());
 
 
-                                saveFab.setColorNormal(vs.a());
-                                saveFab.setColorRipple(vs.d());
-                                saveFab.setColorPressed(vs.a());
+                                saveFab.setColorNormal(vs.getRgb());
+                                saveFab.setColorRipple(vs.getTitleTextColor());
+                                saveFab.setColorPressed(vs.getRgb());
                             } else {
                                 Log.e("[ERROR]", "Activity Wallpaper");
                             }

@@ -2,6 +2,7 @@ package talletia.polywallpapers.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -88,15 +89,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                         if (bitmap != null) {
                             // Create a palette from the bitmap and color the title and
                             // background from its vibrant swatch.
-                            android.support.v7.e.b_2.a(bitmap, new android.support.v7.e.b_2.c_2() {
+                            Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
                                 @Override
-                                public void a(android.support.v7.e.b_2 palette) {
-                                    android.support.v7.e.b_2.d vibrantSwatch = palette.a();
+                                public void onGenerated(Palette palette) {
+                                    Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
                                     // Without a swatch the colors are left as they were and the
                                     // scale-in animation does not run.
                                     if (vibrantSwatch != null) {
-                                        holder.titleView.setTextColor(vibrantSwatch.d());
-                                        holder.colorContainer.setBackgroundColor(vibrantSwatch.a());
+                                        holder.titleView.setTextColor(vibrantSwatch.getTitleTextColor());
+                                        holder.colorContainer.setBackgroundColor(vibrantSwatch.getRgb());
                                         // Runs only after both colors are set, so the item grows
                                         // in already colored.
                                         animateIn(holder);
