@@ -3,7 +3,7 @@ package talletia.polywallpapers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +17,7 @@ import talletia.polywallpapers.widget.PolyWallpapersWidget;
  * The home screen: the cards of CardAdapter. Cards 0 and 2 open the gallery, card 3 the generator,
  * card 4 the app's store page.
  */
-public class MainActivity extends f implements CardAdapter.OnCardClickListener {
+public class MainActivity extends AppCompatActivity implements CardAdapter.OnCardClickListener {
 
     public static String[] mThumbIds = PolyWallpapersWidget.IMAGE_URLS;
 

@@ -2,7 +2,7 @@ package talletia.polywallpapers.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * The gallery: the poly wallpapers, or the community wallpapers when opened from card 2. A tap
  * opens the entry in the community viewer; a long press saves its full image.
  */
-public class WallpaperActivity extends f implements WallpaperAdapter.OnItemClickListener {
+public class WallpaperActivity extends AppCompatActivity implements WallpaperAdapter.OnItemClickListener {
 
     private final ArrayList<WallpaperInfo> wallpapers = new ArrayList<WallpaperInfo>();
     private WallpaperAdapter adapter;

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows one entry, chosen by index, from a list passed in the launching intent. It tints the
@@ -37,7 +37,7 @@ import uk.co.senab.photoview.d;
  */
 public class WallpaperCommunityActivity extends Activity {
 
-    d photoViewAttacher;
+    PhotoViewAttacher photoViewAttacher;
     ImageView imageView;
     ProgressBar progressBar;
     Bitmap drawingCache;
@@ -70,7 +70,7 @@ public class WallpaperCommunityActivity extends Activity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar_wallpaper_community);
         imageView = (ImageView) findViewById(R.id.imageView_community);
 
-        photoViewAttacher = new d(imageView);
+        photoViewAttacher = new PhotoViewAttacher(imageView);
 
         // This runs before the null and range checks below. A position outside 0..size-1 throws
         // here.
@@ -102,7 +102,7 @@ public class WallpaperCommunityActivity extends Activity {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
-                    photoViewAttacher.k();
+                    photoViewAttacher.update();
                     progressBar.setVisibility(View.GONE);
                     if (bitmap != null) {
                         // The loaded bitmap is kept so setImage and saveWallpaper use the full

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.graphics.Palette;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -28,7 +28,7 @@ import java.io.IOException;
  * Full-screen view of one image named by the "link_full" extra, with set and save actions that
  * tint their buttons from the image.
  */
-public class WallpaperDayActivity extends f {
+public class WallpaperDayActivity extends AppCompatActivity {
     ImageView imageView;
     Bitmap drawingCache;
     private FloatingActionMenu fabMenu;
