@@ -14,23 +14,23 @@ import java.io.IOException;
 
 public class ActivityTwo extends Activity {
 
-    String Set, Failed;
+    String setMessage, failedMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two);
-        Set = "Wallpaper Set";
-        Failed = "Failed to Set The Wallpaper";
+        setMessage = "Wallpaper Set";
+        failedMessage = "Failed to Set The Wallpaper";
         ImageView imageView = (ImageView)findViewById(R.id.imageView);
         // -1 marks a missing "position" extra; any other value is used as an index into
         // MainActivity.mThumbIds.
-        int intent = getIntent().getIntExtra("position", -1);
-        if(intent != -1) {
+        int position = getIntent().getIntExtra("position", -1);
+        if(position != -1) {
             // fit() waits until the ImageView is measured, so the loaded image matches the view
             // size.
             Picasso.with(this)
-                    .load(MainActivity.mThumbIds[intent])
+                    .load(MainActivity.mThumbIds[position])
                     .placeholder(R.raw.place_holder)
                     .noFade()
                     .fit()
@@ -54,14 +54,14 @@ public class ActivityTwo extends Activity {
         // not the full source.
         imageView.buildDrawingCache();
         Bitmap bmap = imageView.getDrawingCache();
-        WallpaperManager myWallapaperManager = WallpaperManager.getInstance(getApplicationContext());
-        // If setBitmap throws IOException, the user sees the Failed toast instead of Set.
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+        // If setBitmap throws IOException, the user sees the failed message instead of the set one.
         try {
-            myWallapaperManager.setBitmap(bmap);
-            Toast.makeText(this, Set, Toast.LENGTH_LONG).show();
+            wallpaperManager.setBitmap(bmap);
+            Toast.makeText(this, setMessage, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, Failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, failedMessage, Toast.LENGTH_LONG).show();
         }
     }
 }

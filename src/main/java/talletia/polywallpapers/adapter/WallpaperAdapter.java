@@ -102,7 +102,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                                         // in already colored.
                                         animateIn(holder);
                                     } else {
-                                        Log.e("[ERROR]", "BookAdapter onGenerated - The VibrantSwatch were null at: ");
+                                        Log.e("[ERROR]", "WallpaperAdapter onGenerated - The VibrantSwatch were null at: ");
                                     }
                                 }
                             });
@@ -147,7 +147,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     // Scales the item in once, delayed according to its position
     public void animateIn(WallpaperViewHolder holder) {
-        int offset = (int) 30;
+        int offset = 30;
         int duration = 200;
         // Each unit of holder.getAdapterPosition() adds 30 ms. A value of 4 waits 120 ms.
         int delay = holder.getAdapterPosition() * offset;

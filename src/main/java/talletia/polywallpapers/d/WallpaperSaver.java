@@ -20,7 +20,7 @@ public class WallpaperSaver {
     private String folderPath = "/PolyWallpapers";
     private String filePrefix = "PolyWallpapers";
 
-    public void save(Context context, Bitmap WallpaperBitmap) {
+    public void save(Context context, Bitmap wallpaperBitmap) {
         this.context = context;
         String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + folderPath;
         String time = createTimestamp();
@@ -31,7 +31,7 @@ public class WallpaperSaver {
 
         File file = new File(dir, filePrefix + time + ".png");
         try (FileOutputStream fOut = new FileOutputStream(file)) {
-            WallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
             scanFile(file);

@@ -34,7 +34,7 @@ public class MuzeiSource extends RemoteMuzeiArtSource {
     }
 
     @Override
-    protected void onTryUpdate(int i) throws RetryException {
+    protected void onTryUpdate(int reason) throws RetryException {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://api.imagesite.example/random.php", null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -46,7 +46,7 @@ public class MuzeiSource extends RemoteMuzeiArtSource {
                         try {
                             String data = response.getString("wallpaper_link");
                             publishArtwork(new Artwork.Builder()
-                                    .imageUri(Uri.parse(data            ))
+                                    .imageUri(Uri.parse(data))
                                     .title("PolyWallpapers")
                                     .byline("Sam Example")
                                     .token(data)

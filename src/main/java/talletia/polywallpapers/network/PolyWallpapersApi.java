@@ -21,12 +21,12 @@ public interface PolyWallpapersApi {
     Call<List<Object>> getCommunityWallpapers();
 
     @GET("api/get.php")
-    Call<Object> getVotes(@Query("wall_id") Integer wall_id);
+    Call<Object> getVotes(@Query("wall_id") Integer wallId);
 
     @GET("api/set.php")
-    Call<ResponseBody> setVotes(@Query("wall_id") Integer wall_id);
+    Call<ResponseBody> setVotes(@Query("wall_id") Integer wallId);
 
     @GET
-    Call<ResponseBody> downloadFile(@Url String q);
+    Call<ResponseBody> downloadFile(@Url String url);
 
 }
